@@ -1,0 +1,27 @@
+// Stand-in for the BLE leg sensor and its library: whoever plays the sensor reports through sEvent.
+package com.etek.ble;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+
+public class BleWrapper {
+	public enum eBleState { eBleState_TryConnect, eBleState_Connecting, eBleState_Connected, eBleState_Disconnect }
+
+	public static BleWrapperEvent sEvent;
+
+	public BleWrapper(Activity activity, BleWrapperEvent event) {
+		sEvent = event;
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		if (adapter == null || !adapter.isEnabled()) {
+			event.onInitBleWrapperFail();
+		}
+	}
+
+	public void startScan() {
+		sEvent.onBleDeviceState(eBleState.eBleState_TryConnect);
+	}
+
+	public void stopScan() {
+		sEvent.onScanEnd();
+	}
+}
