@@ -8,17 +8,19 @@ public class BleWrapper {
 	public enum eBleState { eBleState_TryConnect, eBleState_Connecting, eBleState_Connected, eBleState_Disconnect }
 
 	public static BleWrapperEvent sEvent;
+	private final boolean on;
 
 	public BleWrapper(Activity activity, BleWrapperEvent event) {
 		sEvent = event;
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-		if (adapter == null || !adapter.isEnabled()) {
+		on = adapter != null && adapter.isEnabled();
+		if (!on) {
 			event.onInitBleWrapperFail();
 		}
 	}
 
 	public void startScan() {
-		sEvent.onBleDeviceState(eBleState.eBleState_TryConnect);
+		if (on) sEvent.onBleDeviceState(eBleState.eBleState_TryConnect);
 	}
 
 	public void stopScan() {

@@ -19,7 +19,7 @@ public class GsensorUnityLib extends UnityPlayerActivity{
 	public static void InitGSensor() {
 		System.out.println("android InitGSensor !!!!!!!!!!!");
 		// mBleWrapper is assigned only when this runs on the UI thread, so the scan calls below
-		// depend on it having run.
+		// are posted there after it.
 		sUnityActivity.runOnUiThread( new Runnable() {            
             public void run() {
             	mBleWrapper = new BleWrapper(sUnityActivity, new BleWrapperEvent() {
@@ -49,7 +49,7 @@ public class GsensorUnityLib extends UnityPlayerActivity{
 					public void OnGSensorInfo(int x, int y, int z, int temperature) {
 						// Sent as one comma-separated string, e.g. x=3, y=-5, z=12 gives
 						// "3,-5,12"; temperature is not passed on.
-						UnityPlayer.UnitySendMessage("GSensorPlugin#", "OnSpeedButtonEvent", 
+						UnityPlayer.UnitySendMessage("GSensorPlugin#", "OnGSensorEvent", 
 								String.valueOf(x) + "," + String.valueOf(y) + "," + String.valueOf(z));
 					}
 					public void onKeyEevent(int speed, int brakes, int mode1, int mode2) {
@@ -77,11 +77,11 @@ public class GsensorUnityLib extends UnityPlayerActivity{
             }});
 	}
 	public static void onUnityStartScan(){
-		mBleWrapper.startScan();
+		sUnityActivity.runOnUiThread(() -> mBleWrapper.startScan());
 	}
 	public static void onUnityColiderEngine(int value){
 	}
 	public static void onUnityStopScan(){
-		mBleWrapper.stopScan();
+		sUnityActivity.runOnUiThread(() -> mBleWrapper.stopScan());
 	}
 }
