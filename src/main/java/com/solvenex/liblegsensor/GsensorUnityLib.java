@@ -57,19 +57,19 @@ public class GsensorUnityLib extends UnityPlayerActivity{
 						if (speed > -1) {
 							// Any nonzero value counts as pressed and is sent as "true" or
 							// "false".
-							boolean bPress = speed != 0 ? true : false;
+							boolean bPress = speed != 0;
 							UnityPlayer.UnitySendMessage("GSensorPlugin#", "OnSpeedButtonEvent", String.valueOf(bPress));
 						}
 						if (brakes > -1) {
-							boolean bPress = brakes != 0 ? true : false;
+							boolean bPress = brakes != 0;
 							UnityPlayer.UnitySendMessage("GSensorPlugin#", "OnBrakesButtonEvent", String.valueOf(bPress));
 						}
 						if (mode1 > -1) {
-							boolean bPress = mode1 != 0 ? true : false;
+							boolean bPress = mode1 != 0;
 							UnityPlayer.UnitySendMessage("GSensorPlugin#", "OnMode1ButtonEvent", String.valueOf(bPress));
 						}
 						if (mode2 > -1) {
-							boolean bPress = mode2 != 0 ? true : false;
+							boolean bPress = mode2 != 0;
 							UnityPlayer.UnitySendMessage("GSensorPlugin#", "OnMode2ButtonEvent", String.valueOf(bPress));
 						}
 					}
